@@ -49,8 +49,8 @@ public class MainClass extends JavaPlugin implements Listener {
 				getConfig().set("shot", ": est un trou dans ta tête est un");
 				getConfig().createSection("flamme");
 				getConfig().set("flamme", ": §4§la fini en saucisson grillié .");
-				getConfig().createSection("mort");
-				getConfig().set("mort", ": (a change depuis le dossier config:/)");
+				getConfig().createSection("death");
+				getConfig().set("death", ": (a change depuis le dossier config:/)");
 				saveDefaultConfig();
 				saveConfig();
 			} catch (Exception e) {
@@ -109,7 +109,7 @@ public class MainClass extends JavaPlugin implements Listener {
 			e.setDeathMessage(p.getName() + getConfig().getString("flamme"));
 		}
 		if (e.getDeathMessage().contains("death")) {
-			e.setDeathMessage(p.getName() + getConfig().getString("mort"));
+			e.setDeathMessage(p.getName() + getConfig().getString("death"));
 		}
 	}
 }
