@@ -42,7 +42,7 @@ public class MainClass extends JavaPlugin implements Listener {
 				getConfig().createSection("DansLeMur");
 				getConfig().set("DansLeMur", ": §6tu es sérieux la, t'a réussi a creuvé dans un mur chapeaux .");
 				getConfig().createSection("SousLaMap");
-				getConfig().set("SousLaMap", ": &9tu ne tombera pas plus bas .");
+				getConfig().set("SousLaMap", ": §9tu ne tombera pas plus bas .");
 				getConfig().createSection("mort");
 				getConfig().set("mort", ": à trop chercher les ennuis");
 				getConfig().createSection("shot");
@@ -69,7 +69,7 @@ public class MainClass extends JavaPlugin implements Listener {
 	public void dea(PlayerDeathEvent e) {
 		Player p = e.getEntity().getPlayer();
 
-		if (e.getDeathMessage().contains("fell")) {
+		if (e.getDeathMessage().contains("fell") && !e.getDeathMessage().contains("world")) {
 			e.setDeathMessage(p.getName() + getConfig().getString("TombeDeHaut"));
 		}
 		if (e.getDeathMessage().contains("drowned")) {

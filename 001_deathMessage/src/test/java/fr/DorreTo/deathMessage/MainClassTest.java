@@ -39,6 +39,7 @@ public class MainClassTest {
 		Server server = enable();
 		assertEquals("Steve: §2croyais qu'il pouvait voler mais il ne fera plus jamais la meme erreur.", server.death("Steve fell from a high place"));
 		assertEquals("Alex: §bs'est prit pour un poisson.", server.death("Alex drowned"));
+		assertEquals("Steve: §9tu ne tombera pas plus bas .", server.death("Steve fell out of the world"));
 		assertEquals("Steve: à trop chercher les ennuis", server.death("Steve was slain by Zombie"));
 		assertEquals("Alex: (a change depuis le dossier config:/)", server.death("Alex was pricked to death"));
 		assertEquals("Steve was killed by magic", server.death("Steve was killed by magic"));

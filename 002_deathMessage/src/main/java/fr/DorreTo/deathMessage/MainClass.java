@@ -41,7 +41,7 @@ public class MainClass  extends JavaPlugin implements Listener{
 				getConfig().set("burned", ": §cdo not know how to use a matchbox");
 				
 				getConfig().createSection("anvil");
-				getConfig().set("anvil", ": no message available for a death as ridiculous ...");
+				getConfig().set("anvil", ": no message available for a demise as ridiculous ...");
 				
 				getConfig().createSection("starved");
 				getConfig().set("starved", ": §7eat instead of giving.");
@@ -50,7 +50,7 @@ public class MainClass  extends JavaPlugin implements Listener{
 				getConfig().set("suffocated", ": §6you are seriously the managed popped in a hat wall.");
 				
 				getConfig().createSection("world");
-				getConfig().set("world", ": &9you will not fall down.");
+				getConfig().set("world", ": §9you will not fall down.");
 				
 				getConfig().createSection("mort");
 				getConfig().set("mort", ": too looking for trouble");
@@ -83,7 +83,7 @@ public class MainClass  extends JavaPlugin implements Listener{
 		Player p = e.getEntity().getPlayer();
 
 
-		if(e.getDeathMessage().contains("fell")){
+		if(e.getDeathMessage().contains("fell") && !e.getDeathMessage().contains("world")){
 			e.setDeathMessage(p.getName() + getConfig().getString("fell"));
 		}
 

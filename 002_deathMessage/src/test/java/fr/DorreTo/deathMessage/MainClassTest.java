@@ -38,6 +38,8 @@ public class MainClassTest {
 		Server server = enable();
 		assertEquals("Steve: §2thought he could fly but it will never be the same error.", server.death("Steve fell from a high place"));
 		assertEquals("Alex: §bwas taken for a fish.", server.death("Alex drowned"));
+		assertEquals("Steve: §9you will not fall down.", server.death("Steve fell out of the world"));
+		assertEquals("Alex: no message available for a demise as ridiculous ...", server.death("Alex was squashed by a falling anvil"));
 		assertEquals("Steve: too looking for trouble", server.death("Steve was slain by Zombie"));
 		assertEquals("Steve was killed by magic", server.death("Steve was killed by magic"));
 	}
