@@ -66,7 +66,7 @@ public class MainClass extends JavaPlugin implements Listener {
 
 	// Replaces the vanilla death message based on keywords found in it
 	@EventHandler
-	public void dea(PlayerDeathEvent e) {
+	public void onPlayerDeath(PlayerDeathEvent e) {
 		Player p = e.getEntity().getPlayer();
 
 		if (e.getDeathMessage().contains("fell") && !e.getDeathMessage().contains("world")) {

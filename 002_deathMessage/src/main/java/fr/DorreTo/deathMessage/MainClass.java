@@ -78,7 +78,7 @@ public class MainClass  extends JavaPlugin implements Listener{
 	}  
 
 	@EventHandler
-	public void dea(final PlayerDeathEvent e)
+	public void onPlayerDeath(final PlayerDeathEvent e)
 	{
 		Player p = e.getEntity().getPlayer();
 
