@@ -19,8 +19,7 @@ public class MainClass extends JavaPlugin implements Listener {
 		pm.registerEvents(this, this);
 		File f = new File(this.getDataFolder(), "config.yml");
 
-		if (f.exists()) {
-		} else {
+		if (!f.exists()) {
 			try {
 				getConfig().set("TousLesJoueurs", true);
 				getConfig().createSection("TombeDeHaut");
